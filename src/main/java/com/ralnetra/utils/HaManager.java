@@ -20,6 +20,7 @@ public class HaManager implements ApplicationComponent {
     private static final Logger LOGGER = Logger.getLogger(HaManager.class.getName());
     private volatile boolean doRun = false;
     private static Notif notif;
+    private Socket sock;
     private static Boolean commitEnable = true;
 
     public static Boolean nodeIsReadOnly() { return (! commitEnable);}
@@ -29,7 +30,7 @@ public class HaManager implements ApplicationComponent {
         try {
             readCurrentHaState();
             NcsMain ncsMain =  NcsMain.getInstance();
-            Socket sock = new Socket( ncsMain.getNcsHost(), ncsMain.getNcsPort() );
+            sock = new Socket( ncsMain.getNcsHost(), ncsMain.getNcsPort() );
             notif = new Notif( sock, EnumSet.of( NotificationType.NOTIF_HA_INFO ) );
         }
         catch( Exception e ) {
@@ -72,13 +73,14 @@ public class HaManager implements ApplicationComponent {
                 }
             }
             catch ( Exception e ) {
-                LOGGER.error( "HaManager:run()" + " Exception: ", e);
+                if (doRun) LOGGER.error( "HaManager:run()" + " Exception: ", e);
             }
         }
     }
 
     public void finish() {
         doRun = false;
+        try { sock.close(); } catch (Exception e) { }
     }
 
     private void  readCurrentHaState() {

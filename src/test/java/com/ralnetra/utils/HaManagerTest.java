@@ -29,7 +29,6 @@ public class HaManagerTest {
             assertEquals("type " + type, type == 7 || type == 4, HaManager.nodeIsReadOnly());
         }
         haManager.finish();
-        ncs.send(1);
         run.join(2000);
         assertFalse(run.isAlive());
     }
