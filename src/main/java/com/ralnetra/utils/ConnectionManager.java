@@ -20,7 +20,7 @@ public class ConnectionManager {
         try {
             if (maapi != null) maapi.getSocket().close();
         } catch (Exception e) {
-            logger.error("ConnectionManager:closeMaapiSock()" + " Failed to close socket", e);
+            logger.error("ConnectionManager:closeMaapiSock() Failed to close socket", e);
         }
     }
 }

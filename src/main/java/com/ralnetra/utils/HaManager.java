@@ -50,7 +50,7 @@ public class HaManager implements ApplicationComponent {
                         HaNotification han = ( HaNotification )n;
                         String event = han.toString();
                         if(LOGGER.isDebugEnabled()) {
-                            LOGGER.debug("HaManager:run()" + " Application HA Manager: " + event);
+                            LOGGER.debug("HaManager:run() Application HA Manager: " + event);
                         }
 
                         switch (han.getHAInfoType()) {
@@ -58,7 +58,7 @@ public class HaManager implements ApplicationComponent {
                             case 4:
                             case 7:
                                 if ( commitEnable && LOGGER.isDebugEnabled()) {
-                                    LOGGER.debug("HaManager:run()" +" Application HA Manager: local node is now read-only" + event);
+                                    LOGGER.debug("HaManager:run() Application HA Manager: local node is now read-only" + event);
                                 }
 
                                 commitEnable = false;
@@ -73,7 +73,7 @@ public class HaManager implements ApplicationComponent {
                 }
             }
             catch ( Exception e ) {
-                if (doRun) LOGGER.error( "HaManager:run()" + " Exception: ", e);
+                if (doRun) LOGGER.error( "HaManager:run() Exception: ", e);
             }
         }
     }
@@ -95,13 +95,13 @@ public class HaManager implements ApplicationComponent {
             if (haState != null && haState.equals("slave")) {
                 commitEnable = false;
                 if (LOGGER.isDebugEnabled())
-                    LOGGER.debug("HaManager:readCurrentHaState()" + " Node is currently read-only");
+                    LOGGER.debug("HaManager:readCurrentHaState() Node is currently read-only");
             } else {
                 if (LOGGER.isDebugEnabled())
-                    LOGGER.debug("HaManager:readCurrentHaState()" + " Node is currently read-write");
+                    LOGGER.debug("HaManager:readCurrentHaState() Node is currently read-write");
             }
         } catch (Exception e) {
-            LOGGER.error("HaManager:readCurrentHaState()" + " Failed to read ha state", e);
+            LOGGER.error("HaManager:readCurrentHaState() Failed to read ha state", e);
         }
         finally {
             ConnectionManager.closeMaapiSock(maapi, LOGGER);
